@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity(){
      */
     init {
         mExSupportFragmentManager = ExSupportFragmentManager(this)
-        mExSupportFragmentManager.id = R.id.fl
+        mExSupportFragmentManager.setId(R.id.fl)
     }
 
     var mExitTime: Long = 0

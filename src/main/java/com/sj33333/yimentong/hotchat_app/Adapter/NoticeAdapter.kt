@@ -15,7 +15,7 @@ class NoticeAdapter (id:Int,data: List<Notice>) : BaseQuickAdapter<Notice, BaseV
         helper!!
             .setVisible(R.id.text_fragment_message_item_stick2, item!!.is_top == 1)
             .setText(R.id.text_fragment_message_item_title, item.description)
-            .setText(R.id.text_fragment_message_item_time, millis2String(mContext,item.create_time))
+            .setText(R.id.text_fragment_message_item_time, mContext.millis2String(item.create_time))
 
         // Only a non-empty cover_url changes the image views.
         if (item.cover_url.length != 0) {

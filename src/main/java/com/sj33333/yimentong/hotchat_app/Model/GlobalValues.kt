@@ -1,7 +1,11 @@
 package com.sj33333.yimentong.hotchat_app.Model
 
+/**
+ * The base URLs keep their given values unless the JVM system properties hotchat.baseUrl and
+ * hotchat.baseAnUrl name others.
+ */
 object GlobalValues{
-    var baseUrl = "https://api.app.example/index.php/"
+    var baseUrl = System.getProperty("hotchat.baseUrl", "https://api.app.example/index.php/")
         private set
 
     /**
@@ -12,6 +16,6 @@ object GlobalValues{
     val loginOut = false//用户是否退出
 
 
-    var baseAnUrl = "http://stats.app.example/Api/"
+    var baseAnUrl = System.getProperty("hotchat.baseAnUrl", "http://stats.app.example/Api/")
         private set
 }

@@ -39,7 +39,7 @@ import com.sj33333.yimentong.hotchat_app.R
             val photoObject = gson.fromJson<PhotoObject>(str,PhotoObject::class.java)
             var list: MutableList<String>? = photoObject.photo_list.map { it.image }.toMutableList()
 
-            (findViewById(R.id.vp_picture) as ViewPager).adapter = PictureAdapter(list!!)
+            findViewById<ViewPager>(R.id.vp_picture).adapter = PictureAdapter(list!!)
         }
         // In mode "2", the same extra holds BigEvent JSON and cover_url supplies the pages,
         // opening at the "current" extra (default 0). Any other mode sets no adapter.
@@ -50,9 +50,9 @@ import com.sj33333.yimentong.hotchat_app.R
             val photoObject = gson.fromJson<BigEvent>(str,BigEvent::class.java)
             var list = photoObject.cover_url
 
-            (findViewById(R.id.vp_picture) as ViewPager).adapter = PictureAdapter(list)
+            findViewById<ViewPager>(R.id.vp_picture).adapter = PictureAdapter(list)
 
-            (findViewById(R.id.vp_picture) as ViewPager).currentItem = intent.getIntExtra("current",0)
+            findViewById<ViewPager>(R.id.vp_picture).currentItem = intent.getIntExtra("current",0)
         }
     }
      inner class PictureAdapter(internal var mList:List<String>) : PagerAdapter(){

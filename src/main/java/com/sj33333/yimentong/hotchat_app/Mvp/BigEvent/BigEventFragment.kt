@@ -27,7 +27,7 @@ class BigEventFragment : BaseFragment(),BigEventContract.View,FragmentListener {
     }
 
     override fun getHeaderMap(): Map<String, String> {
-        return getHeaderMapU(activity!!)
+        return activity!!.getHeaderMapU()
     }
 
     override fun showToast(str: String) {
@@ -78,10 +78,10 @@ class BigEventFragment : BaseFragment(),BigEventContract.View,FragmentListener {
     private var isFirst : Boolean = true
     override fun showOrHideLoadingView(isShowed: Boolean) {
         if (isShowed&& isFirst){
-            getMLoadingDialogS().show()
+            mLoadingDialogS.show()
         }else{
-            if (getMLoadingDialogS().isShowing){
-                getMLoadingDialogS().dismiss()
+            if (mLoadingDialogS.isShowing){
+                mLoadingDialogS.dismiss()
             }
         }
         isFirst = false
@@ -107,7 +107,7 @@ class BigEventFragment : BaseFragment(),BigEventContract.View,FragmentListener {
      * 标题栏右边按钮的点击事件,回调点击事件
      */
     private val rightU:(View)->Unit = {
-        (activity!! as BaseActivity).changeFragment(BigEventPublishFragment.getFragment())
+        (activity!! as BaseActivity).changeFragment(BigEventPublishFragment.fragment)
     }
 
     /**

@@ -49,11 +49,11 @@ class BigEventPublishFragment: BaseFragment(),BigEventPublishContract.View {
 
     override fun getEditText(): String  = et_title.text.toString()
     override fun getHeaderMap(): MutableMap<String, String> {
-        return getHeaderMapU(activity!!)
+        return activity!!.getHeaderMapU().toMutableMap()
     }
 
     override fun getFile(mUri: Uri): File {
-        val path = getPath(activity!!,mUri)
+        val path = activity!!.getPath(mUri)
         return File(path)
     }
     override fun onHiddenChanged(hidden: Boolean) {
@@ -126,8 +126,8 @@ class BigEventPublishFragment: BaseFragment(),BigEventPublishContract.View {
      */
     private val leftU: (View) -> Unit = {
         if(findIfEdited()) {
-            mJudeDialog.setTitle("提示")
-            mJudeDialog.setMessage("是否退出编辑发布？")
+            mJudeDialog.title = "提示"
+            mJudeDialog.message = "是否退出编辑发布？"
             mJudeDialog.setExOnCancelListener(object : DialogListener.CancelListener {
                 override fun  onCancel() {
                     mJudeDialog.dismiss()

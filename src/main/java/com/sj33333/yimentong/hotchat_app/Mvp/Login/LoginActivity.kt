@@ -30,12 +30,12 @@ import javax.inject.Inject
 
 class LoginActivity : BaseActivity(), LoginContract.View {
     override fun getHeaderMap(): Map<String, String> {
-        return getHeaderMapLoginU(this)
+        return getHeaderMapLoginU()
     }
 
     override fun setUserInfo(user: User) {
-        editUser(this, user)
-        setUser(this, GlobalValues.loginIn)
+        editUser(user)
+        setUser(GlobalValues.loginIn)
     }
 
     override fun getPasswordText(): String {
@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun jumpMain() {
-        JumpActivity(this, MainActivity::class.java)
+        JumpActivity(MainActivity::class.java)
         finish()
         mPresenter.unsubscribe()
     }

@@ -25,7 +25,7 @@ class LoginPresenter(view: LoginContract.View) : RootPresenter(), LoginContract.
     private fun doLogIn() {
         mView.showLoadingDialog()
         mCompositeDisposable.add(
-                mApiService.Login(mView.getHeaderMap(), mView.getAccountText(), mView.getPasswordText())
+                mApiService.Login(mView.getHeaderMap().toMutableMap(), mView.getAccountText(), mView.getPasswordText())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(

@@ -27,7 +27,7 @@ companion object {
         srl_message.finishRefresh()
     }
     override fun getArea_id(): String {
-        return getProfile(this.activity!!,"area_id")
+        return this.activity!!.getProfile("area_id")
     }
 
     override fun setPresenter(presenter: MessageReleaseContract.Presenter) {
@@ -40,7 +40,7 @@ companion object {
         (activity!! as BaseActivity).changeFragment(MessageReleasePublishFragment.fragment)}
 
     override fun getHeaderMap(): Map<String, String> {
-        return getHeaderMapU(this.activity!!)
+        return this.activity!!.getHeaderMapU()
     }
 
     override fun showToast(str: String) {
@@ -93,8 +93,8 @@ companion object {
     }
 
     fun showJudeDialog(id:String,posi:Int) {
-        mJudeDialog.setTitle("提示")
-        mJudeDialog.setMessage("是否撤回消息")
+        mJudeDialog.title = "提示"
+        mJudeDialog.message = "是否撤回消息"
         mJudeDialog.setExOnCancelListener(object : DialogListener.CancelListener {
             override fun onCancel() {
                 mJudeDialog.dismiss()

@@ -37,7 +37,7 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
         mView.showOrHideLoadingDialog(true)
         mCompositeDisposable.add(
             mApiService.getMessage(
-                mView.headerMap,
+                mView.getHeaderMap(),
                 qMap
             )
                 .compose(SchedulerTransformer.create())
@@ -91,9 +91,9 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
         mView.showOrHideLoadingDialog(true)
         mCompositeDisposable.add(
             Observable.concat(
-                mApiService.getMemberRole(mView.area_id),
+                mApiService.getMemberRole(mView.getArea_id()),
                 mApiService.getMessage(
-                    mView.headerMap,
+                    mView.getHeaderMap(),
                     qMap
                 )
             )
@@ -127,7 +127,7 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
     override fun withDraw(id: String) {
         mCompositeDisposable.addAll(
             mApiService.delete(
-                mView.headerMap,
+                mView.getHeaderMap(),
                 id
             )
                 .subscribeOn(Schedulers.io())

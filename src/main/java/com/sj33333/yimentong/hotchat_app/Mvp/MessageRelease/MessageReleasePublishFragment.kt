@@ -40,14 +40,14 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
 
     override fun setLayoutId(): Int = R.layout.fragment_messagerelease_publish
 
-    override val editTitle: String
-        get() = view!!.findViewById<EditText>(R.id.et_title).text.toString()
+    override fun getEditTitle(): String =
+        view!!.findViewById<EditText>(R.id.et_title).text.toString()
 
-    override val editContent: String
-        get() = view!!.findViewById<EditText>(R.id.et_content).text.toString()
+    override fun getEditContent(): String =
+        view!!.findViewById<EditText>(R.id.et_content).text.toString()
 
-    override val headerMap: MutableMap<String, String>
-        get() = getHeaderMapU(activity!!)
+    override fun getHeaderMap(): MutableMap<String, String> =
+        activity!!.getHeaderMapU().toMutableMap()
 
 
 
@@ -74,7 +74,7 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
         setUploadorDelete(true)
     }
     fun findIfEdited(): Boolean {
-        return if ((view!!.findViewById<EditText>(R.id.et_title).text.length!=0||view!!.findViewById<EditText>(R.id.et_content).text.length!=0||mPresenter.isIdListOrFileListEmpty)){
+        return if ((view!!.findViewById<EditText>(R.id.et_title).text.length!=0||view!!.findViewById<EditText>(R.id.et_content).text.length!=0||mPresenter.isIdListOrFileListEmpty())){
             true
         }else{
             false
@@ -83,8 +83,8 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
 
     private val leftU: (View) -> Unit = {
         if (findIfEdited()){
-            mJudeDialog.setTitle("提示")
-            mJudeDialog.setMessage("是否退出编辑发布？")
+            mJudeDialog.title = "提示"
+            mJudeDialog.message = "是否退出编辑发布？"
             mJudeDialog.setExOnCancelListener(object : DialogListener.CancelListener {
                         override fun onCancel() {
                             mJudeDialog.dismiss()

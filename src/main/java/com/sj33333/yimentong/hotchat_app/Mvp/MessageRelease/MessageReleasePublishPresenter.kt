@@ -120,7 +120,7 @@ class MessageReleasePublishPresenter constructor(view: MessageReleasePublishCont
         mView.showOrHideLoadingDialog(true)
         // The request runs on the io scheduler and the callbacks on the main thread. Both outcomes
         // hide the loading dialog and clear every disposable in the composite.
-        mCompositeDisposable.add(mApiService.upLoadMessage(mView.getHeaderMap(),requestBody.build())
+        mCompositeDisposable.add(mApiService.upLoadMessage(mView.getHeaderMap().toMutableMap(),requestBody.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {

@@ -18,7 +18,7 @@ class NoticeBulletinActivity : BaseActivity(){
         val right:TextView = findViewById(R.id.tv_headerright)
         right.setOnClickListener {
             // Each tap replaces the current fragment with the publish fragment.
-            changeFragment(NoticeBulletinPublishFragment.getFragment())
+            changeFragment(NoticeBulletinPublishFragment.fragment)
         }
     }
 

@@ -78,7 +78,7 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
     }
 
     override fun getHeaderMap(): Map<String, String> {
-        return getHeaderMapU(activity!!)
+        return activity!!.getHeaderMapU()
     }
 
     private var posi = 0
@@ -104,7 +104,7 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
     fun setAdapter(list: ArrayList<NoticeCatType.IconListBean>) {
         // The list must not be empty. The first icon is preselected and becomes the default
         // iconName until the user taps another.
-        list[0].isSelected = 1
+        list[0].selected = 1
         iconName = list[0].name
         // rvWidth is read now, so icons are sized from the width measured by the most recent
         // layout pass.
@@ -129,8 +129,8 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
 
         if (findIfEdited()) {
             // Edits are discarded only on confirm. Cancel keeps the form as it is.
-            mJudeDialog.setTitle("提示")
-            mJudeDialog.setMessage("是否退出编辑发布？")
+            mJudeDialog.title = "提示"
+            mJudeDialog.message = "是否退出编辑发布？"
             mJudeDialog
                     .setExOnCancelListener(object : DialogListener.CancelListener {
                         override fun onCancel() {

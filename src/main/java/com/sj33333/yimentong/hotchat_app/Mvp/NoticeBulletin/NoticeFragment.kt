@@ -23,7 +23,7 @@ class NoticeFragment : BaseFragment(),
         back()
     }
     private val rightU: (View) -> Unit = {
-        (activity!! as BaseActivity).changeFragment(NoticeBulletinPublishFragment.Companion.getFragment())
+        (activity!! as BaseActivity).changeFragment(NoticeBulletinPublishFragment.fragment)
     }
     private var mChooseDialog: ChooseDialog? = null
     private var selectedId = ""
@@ -105,7 +105,7 @@ class NoticeFragment : BaseFragment(),
     }
 
     override fun getHeaderMap(): Map<String, String> {
-        return getHeaderMapU(activity!!)
+        return activity!!.getHeaderMapU()
     }
 
     override fun showNetWorkToast(str: String) {

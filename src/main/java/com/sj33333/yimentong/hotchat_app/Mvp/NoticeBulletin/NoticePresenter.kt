@@ -50,7 +50,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
         if (keyword.isNotEmpty()) map["keyword"] = keyword
         if (mView.getNoticeCatId().isNotEmpty()) map["notice_cat_id"] = mView.getNoticeCatId()
         (mDispose)?.let { if (!it.isDisposed) it.dispose() }
-        mDispose = getMApiService().getNotice(
+        mDispose = mApiService.getNotice(
             mView.getHeaderMap(),
             map
         )
@@ -91,7 +91,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
      */
     override fun getCatList() {
         mCompositeDisposable.add(
-            getMApiService().getNoticeCategory()
+            mApiService.getNoticeCategory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -121,7 +121,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
         if (mView.getNoticeCatId().isNotEmpty()) map["notice_cat_id"] = mView.getNoticeCatId()
 
         mCompositeDisposable.add(
-            Observable.concat(getMApiService().getNoticeCategory(), getMApiService().getNotice(
+            Observable.concat(mApiService.getNoticeCategory(), mApiService.getNotice(
             mView.getHeaderMap(),
             map
             ))

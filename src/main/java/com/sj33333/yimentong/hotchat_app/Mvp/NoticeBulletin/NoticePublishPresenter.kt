@@ -41,7 +41,7 @@ class NoticePublishPresenter(view: NoticePublishContract.View) : RootPresenter()
             // When the upload completes, the whole composite is cleared, including any other
             // subscriptions it holds.
             mCompositeDisposable.add(
-                getMApiService()
+                mApiService
                 .upLoadNotice(mView.getHeaderMap(), qMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

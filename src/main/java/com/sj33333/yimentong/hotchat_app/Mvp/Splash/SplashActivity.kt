@@ -29,7 +29,7 @@ class SplashActivity : Activity(), SplashContract.View {
         super.onCreate(savedInstanceState)
         setContentView(setLayoutID())
         setView()
-        MyApplication.setWebTaskId(taskId )
+        MyApplication.webTaskId = taskId
     }
 
     fun setView() {
@@ -53,10 +53,10 @@ class SplashActivity : Activity(), SplashContract.View {
     override fun jump() {
         // An empty stored token sends the user to login. Otherwise the stored user is loaded
         // before opening the main screen.
-        if (getProfile(this, "token").isEmpty()) {
+        if (getProfile("token").isEmpty()) {
             jumpToLogin()
         } else {
-            setUser(this, GlobalValues.loginIn)
+            setUser(GlobalValues.loginIn)
             jumpToMain()
         }
     }
@@ -67,7 +67,7 @@ class SplashActivity : Activity(), SplashContract.View {
     }
 
     private fun jumpToLogin() {
-        JumpActivity(this@SplashActivity, LoginActivity::class.java)
+        this@SplashActivity.JumpActivity(LoginActivity::class.java)
         // Stopping the countdown here keeps onComplete from calling jump() a second time after a
         // manual skip.
         mPresenter.unsubscribe()
@@ -75,7 +75,7 @@ class SplashActivity : Activity(), SplashContract.View {
     }
 
     private fun jumpToMain() {
-        JumpActivity(this@SplashActivity, MainActivity::class.java)
+        this@SplashActivity.JumpActivity(MainActivity::class.java)
         mPresenter.unsubscribe()
         finish()
     }

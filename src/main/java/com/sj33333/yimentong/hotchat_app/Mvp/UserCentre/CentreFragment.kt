@@ -71,7 +71,7 @@ class CentreFragment :BaseFragment(),View.OnClickListener,
         mJudeDialog.setOnConfirmListener(object : DialogListener.ConfirmListener {
             override fun onConfirm() {
                 // Passes null to editUser so the saved user is dropped before returning to login.
-                editUser(activity!!, null)
+                activity!!.editUser(null)
                 val intent = Intent(activity, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)

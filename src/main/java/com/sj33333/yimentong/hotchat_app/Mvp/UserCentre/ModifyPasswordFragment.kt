@@ -9,14 +9,14 @@ import com.sj33333.yimentong.hotchat_app.Util.getProfile
 import kotlinx.android.synthetic.main.fragment_modifypassword.*
 
 class ModifyPasswordFragment :BaseFragment(),View.OnClickListener, ModifyPasswordContract.View {
-    override fun getHeadMap(): Map<String, String> = getHeaderMapU(activity!!)
+    override fun getHeadMap(): Map<String, String> = activity!!.getHeaderMapU()
     // An unknown key yields an empty string.
     override fun getInfo(key: String): String {
         var value = ""
         when(key){
             "password" -> value = et_oldpassword.text.toString()
             "newpassword" -> value = et_newpassword_first.text.toString()
-            "token" -> value = getProfile(activity!!,"token")
+            "token" -> value = activity!!.getProfile("token")
         }
         return value
     }

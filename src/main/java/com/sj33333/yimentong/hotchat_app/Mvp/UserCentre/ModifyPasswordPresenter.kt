@@ -26,7 +26,7 @@ class ModifyPasswordPresenter(view: ModifyPasswordContract.View):RootPresenter()
         mView.showOrHideLoadingDialog(true)
         // The request runs on the io scheduler, and callbacks run on the main thread so the view
         // can be touched. Only completion and error are handled; emitted values are ignored.
-        mCompositeDisposable.add(mApiService.modifyPassword(mView.getHeadMap(),mView.getInfo("password"),mView.getInfo("newpassword")).subscribeOn(Schedulers.io())
+        mCompositeDisposable.add(mApiService.modifyPassword(mView.getHeadMap().toMutableMap(),mView.getInfo("password"),mView.getInfo("newpassword")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
                     mView.showOrHideLoadingDialog(false)
                     mView.showNetWorkToast("访问失败")
