@@ -82,8 +82,8 @@ public final class Backend {
     private final Map<String, String> tokens = new HashMap<>();          // issued token -> account
     private final Map<String, String> lastTokens = new HashMap<>();      // account -> newest token
     private final Map<String, String> deviceTokens = new HashMap<>();    // account -> device token
-    private final JsonArray roles = new JsonArray();                     // [{id, name}] of AREA_ID
-    private final JsonArray categories = new JsonArray();                // [{id, name, icon_list}]
+    private JsonArray roles = new JsonArray();                     // [{id, name}] of AREA_ID
+    private JsonArray categories = new JsonArray();                // [{id, name, icon_list}]
     private final List<JsonObject> notices = new ArrayList<>();          // newest first
     private final List<JsonObject> bigEvents = new ArrayList<>();        // newest first
     private final List<JsonObject> messages = new ArrayList<>();         // newest first
@@ -181,6 +181,24 @@ public final class Backend {
     /** What hotapp/Hotchat?type=latest_hotchat answers account as un_read. */
     public synchronized int unreadOf(String account) {
         return unread(users.get(account));
+    }
+
+    /** Drops everything stored and seeds again, as if just started. */
+    public synchronized void reset() {
+        users.clear();
+        passwords.clear();
+        tokens.clear();
+        lastTokens.clear();
+        deviceTokens.clear();
+        roles = new JsonArray();
+        categories = new JsonArray();
+        notices.clear();
+        bigEvents.clear();
+        messages.clear();
+        readers.clear();
+        uploads.clear();
+        uploadCount = 0;
+        seed();
     }
 
     // ---- seed ----

@@ -1,0 +1,73 @@
+package com.sj33333.yimentong.hotchat_app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import com.sj33333.yimentong.hotchat_app.Mvp.Login.LoginActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Screens against the backend stand-in: one server per test sandbox (GlobalValues reads its URL
+ * once), seeded afresh before each test. Network calls run at once on the calling thread; what the
+ * presenters hand to the main thread runs on idle().
+ */
+public abstract class AppTestBase {
+    protected static final Backend backend = startBackend();
+
+    private static Backend startBackend() {
+        Backend started = Backend.start();
+        started.pointApp();
+        return started;
+    }
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs in from the login screen, as a user does; returns that screen. */
+    protected static LoginActivity signIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.et_account).setText(account);
+        login.<EditText>findViewById(R.id.et_password).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        idle();
+        return login;
+    }
+
+    /** The activity that was asked to start next, set up as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
