@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import com.sj33333.yimentong.hotchat_app.Mvp.Login.LoginActivity;
+import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
 import com.sj33333.yimentong.hotchat_app.Mvp.Splash.SplashActivity;
+import com.sj33333.yimentong.hotchat_app.Util.Common;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -19,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTestBase {
     private final TestScheduler clock = new TestScheduler();
 
     @Before
@@ -35,10 +38,6 @@ public class SplashActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void countsDownThenOpensLoginWhenNoTokenIsStored() {
@@ -54,5 +53,16 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skipWithAStoredUserLoadsItAndOpensMain() {
+        signIn(Backend.ACCOUNT, Backend.PASSWORD);
+        Common.user = null;
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activity.findViewById(R.id.bt_jump).performClick();
+        next(activity, MainActivity.class);
+        assertEquals(Backend.ACCOUNT, Common.user.getAccount());
+        assertEquals(backend.tokenOf(Backend.ACCOUNT), Common.user.getToken());
     }
 }
