@@ -76,6 +76,7 @@ class MyApplication : Application() {
                 val intent = Intent(context, WebActivity2::class.java)
                 intent.putExtra("mode", "3")
                 intent.putExtra("url", mUrl)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context!!
                 // Three cases: in the foreground WebActivity2 opens directly; with activities
                 // still alive the task is brought forward and old WebActivity2 instances are
