@@ -1,0 +1,173 @@
+package com.sj33333.yimentong.hotchat_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.sj33333.yimentong.hotchat_app.Model.Notice;
+import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
+import com.sj33333.yimentong.hotchat_app.Mvp.NoticeBulletin.NoticeBulletinActivity;
+import com.sj33333.yimentong.hotchat_app.Util.Common;
+import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
+import com.sj33333.yimentong.hotchat_app.View.ShowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeBulletinTest extends AppTestBase {
+    private ActivityController<NoticeBulletinActivity> controller;
+    private NoticeBulletinActivity list;
+
+    /** Signs in and taps 通知公告 on the main screen. */
+    static ActivityController<NoticeBulletinActivity> openFromMain() {
+        MainActivity main = next(signIn(Backend.ACCOUNT, Backend.PASSWORD), MainActivity.class);
+        main.findViewById(R.id.tv_notice).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeBulletinActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NoticeBulletinActivity> c = Robolectric.buildActivity(NoticeBulletinActivity.class, intent).setup();
+        settle();
+        return c;
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static List<Integer> shownIds(NoticeBulletinActivity a) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object n : ((BaseQuickAdapter<?, ?>) a.<RecyclerView>findViewById(R.id.rv_notice).getAdapter()).getData()) {
+            ids.add(((Notice) n).getId());
+        }
+        return ids;
+    }
+
+    private List<Integer> storedIds(String catId, String word, int to) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject n : backend.notices()) {
+            if ((catId == null || n.get("notice_cat_id").getAsString().equals(catId))
+                    && (word == null || (n.get("title").getAsString() + n.get("description").getAsString()).contains(word))) {
+                ids.add(n.get("id").getAsInt());
+            }
+        }
+        return ids.subList(0, Math.min(to, ids.size()));
+    }
+
+    private CustomSmartRefreshLayout srl() {
+        return list.findViewById(R.id.srl_notice);
+    }
+
+    private void type(String keyword) {
+        list.<EditText>findViewById(R.id.et_keyword).setText(keyword);
+        settle();
+    }
+
+    private void chooseRow(int row) {
+        list.findViewById(R.id.rl_choose).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.rv_choose);
+        assertEquals("全部", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_programmename)).getText().toString());
+        rows.getChildAt(row).performClick();
+        settle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Leaves as a user does (finishing): the publish fragment is one shared instance. */
+    static void close(ActivityController<NoticeBulletinActivity> c) {
+        if (c != null) c.get().finish();
+        if (c != null) c.destroy();
+    }
+
+    @After
+    public void closeScreen() {
+        close(controller);
+    }
+
+    @Test
+    public void opensWithFirstPageThenLoadsMoreToTheEndAndRefreshes() {
+        list = (controller = openFromMain()).get();
+        assertEquals(storedIds(null, null, 10), shownIds(list));
+        assertFalse("loading dialog gone", ShadowDialog.getLatestDialog().isShowing());
+        srl().autoLoadMore();
+        settle();
+        assertEquals(storedIds(null, null, 12), shownIds(list));
+        srl().autoLoadMore();
+        settle();
+        assertEquals("没有更多数据!", lastToast());
+        assertEquals(12, shownIds(list).size());
+        assertFalse("stops loading more", srl().autoLoadMore());
+
+        list.<RecyclerView>findViewById(R.id.rv_notice).scrollToPosition(0);
+        srl().autoRefresh();
+        settle();
+        assertEquals(storedIds(null, null, 10), shownIds(list));
+        assertTrue("a refresh allows loading more again", srl().autoLoadMore());
+    }
+
+    @Test
+    public void keywordAndCategoryReloadTheList() {
+        list = (controller = openFromMain()).get();
+        type("通知");
+        assertEquals(storedIds(null, "通知", 10), shownIds(list));
+        type("");
+        chooseRow(2);
+        assertEquals("办事指南", list.<TextView>findViewById(R.id.tv_choose).getText().toString());
+        assertEquals(storedIds("2", null, 10), shownIds(list));
+        chooseRow(0);
+        assertEquals("全部", list.<TextView>findViewById(R.id.tv_choose).getText().toString());
+        assertEquals(storedIds(null, null, 10), shownIds(list));
+    }
+
+    @Test
+    public void tapShowsTheNoticeDialogAndTitleBarButtonsNavigate() {
+        list = (controller = openFromMain()).get();
+        list.<RecyclerView>findViewById(R.id.rv_notice).getChildAt(0).performClick();
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof ShowDialog && shown.isShowing());
+        assertEquals("提示！具体内容请前往一门通app查看！", ((TextView) shown.findViewById(R.id.dialog_tv_title)).getText().toString()
+                + ((TextView) shown.findViewById(R.id.dialog_tv_message)).getText());
+
+        list.findViewById(R.id.tv_headerright).performClick();
+        settle();
+        assertEquals("通知公告发布", list.<TextView>findViewById(R.id.tv_headertitle).getText().toString());
+        list.findViewById(R.id.rl_headerleft).performClick();
+        settle();
+        assertEquals("通知公告", list.<TextView>findViewById(R.id.tv_headertitle).getText().toString());
+        assertFalse(list.isFinishing());
+        list.findViewById(R.id.rl_headerleft).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsItsMessageAndEmptiesTheList() {
+        list = (controller = openFromMain()).get();
+        Common.user.setToken("expired");
+        srl().autoRefresh();
+        settle();
+        assertEquals("HTTP 401 Client Error", lastToast());
+        assertEquals(0, shownIds(list).size());
+    }
+}
