@@ -185,13 +185,14 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
 
         //设置条目选择
         view!!.findViewById<Button>(R.id.bt_selectAll).setOnClickListener{
-            // This only flips the adapter's selected flags and the button label, then redraws the
-            // grid.
+            // This flips the adapter's selected flags, the presenter's ids and the button label, then
+            // redraws the grid.
             if (isAll) {
                 (view!!.findViewById<MyGridView>(R.id.gv_memberrule).adapter as MemberRoleAdapter).mData.apply {
                     for (role in this){
                         role.setSelected(true)
                     }
+                    mPresenter.addAllIdToList(ArrayList(this.map { it.id.toString() }))
                 }
                 view!!.findViewById<Button>(R.id.bt_selectAll).text="全不选"
                 isAll=false
@@ -200,6 +201,7 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
                     for (role in this){
                         role.setSelected(false)
                     }
+                    mPresenter.addAllIdToList(ArrayList())
                 }
                 view!!.findViewById<Button>(R.id.bt_selectAll).text="全选"
                 isAll=true
