@@ -10,13 +10,17 @@ import android.widget.EditText;
 import backend.Backend;
 
 import com.sj33333.yimentong.hotchat_app.Mvp.Login.LoginActivity;
+import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class AppTestBase {
     protected static final Backend backend = startBackend();
+    private static ActivityController<? extends Activity> opened;
 
     private static Backend startBackend() {
         Backend started = Backend.start();
@@ -44,8 +49,23 @@ public abstract class AppTestBase {
         RxJavaPlugins.reset();
     }
 
+    /** Leaves the module opened by openFromMain as a user does: its publish fragment is shared. */
+    @After
+    public void closeOpened() {
+        if (opened != null) {
+            opened.get().finish();
+            opened.destroy();
+            opened = null;
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is posted, refresh and load-more animations included. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     protected static String lastToast() {
@@ -62,12 +82,26 @@ public abstract class AppTestBase {
         return login;
     }
 
+    /** Signs in, taps this entry of the main screen and sets up the module it opens. */
+    protected static <T extends Activity> T openFromMain(int entry, Class<T> module) {
+        MainActivity main = next(signIn(Backend.ACCOUNT, Backend.PASSWORD), MainActivity.class);
+        main.findViewById(entry).performClick();
+        ActivityController<T> controller = Robolectric.buildActivity(module, started(main, module)).setup();
+        opened = controller;
+        settle();
+        return controller.get();
+    }
+
     /** The activity that was asked to start next, set up as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
     }
 }

@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +37,8 @@ public class BigEventPublishTest extends AppTestBase {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    @After
-    public void close() {
-        BigEventTest.closeList();
-    }
-
     private BigEventActivity openPublish() {
-        BigEventActivity activity = BigEventTest.openList();
+        BigEventActivity activity = openFromMain(R.id.tv_bigevent, BigEventActivity.class);
         activity.findViewById(R.id.tv_headerright).performClick();
         idle();
         return activity;

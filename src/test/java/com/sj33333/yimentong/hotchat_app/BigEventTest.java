@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,50 +17,21 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sj33333.yimentong.hotchat_app.Model.BigEvent;
 import com.sj33333.yimentong.hotchat_app.Mvp.BigEvent.BigEventActivity;
-import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
 import com.sj33333.yimentong.hotchat_app.Mvp.PictureShowActivity;
 import com.sj33333.yimentong.hotchat_app.Util.Common;
 import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BigEventTest extends AppTestBase {
-
-    private static ActivityController<BigEventActivity> opened;
-
-    /** Signs in and taps the big-event entry of the main screen. */
-    static BigEventActivity openList() {
-        MainActivity main = next(signIn(Backend.ACCOUNT, Backend.PASSWORD), MainActivity.class);
-        main.findViewById(R.id.tv_bigevent).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BigEventActivity.class.getName(), intent.getComponent().getClassName());
-        opened = Robolectric.buildActivity(BigEventActivity.class, intent).setup();
-        idle();
-        return opened.get();
-    }
-
-    /** Destroys the screen as leaving it does: the publish fragment is one instance app-wide. */
-    static void closeList() {
-        if (opened != null) opened.pause().stop().destroy();
-        opened = null;
-    }
-
-    @After
-    public void close() {
-        closeList();
-    }
 
     static List<BigEvent> shown(BigEventActivity list) {
         RecyclerView rv = list.findViewById(R.id.rv_bigevent);
@@ -79,13 +49,9 @@ public class BigEventTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
     public void showsFirstPageInTwoLayoutsAndATapOpensThePicture() {
-        BigEventActivity list = openList();
+        BigEventActivity list = openFromMain(R.id.tv_bigevent, BigEventActivity.class);
         List<JsonObject> stored = backend.bigEvents();
         assertEquals(Backend.DEFAULT_LIST_ROWS, shown(list).size());
 
@@ -117,7 +83,7 @@ public class BigEventTest extends AppTestBase {
 
     @Test
     public void loadMoreAppendsStopsAtTheEndAndRefreshStartsOver() {
-        BigEventActivity list = openList();
+        BigEventActivity list = openFromMain(R.id.tv_bigevent, BigEventActivity.class);
         CustomSmartRefreshLayout srl = list.findViewById(R.id.srl_bigevent);
 
         Common.user.setToken("expired");
@@ -147,7 +113,7 @@ public class BigEventTest extends AppTestBase {
         Field events = backend.getClass().getDeclaredField("bigEvents");
         events.setAccessible(true);
         ((List<?>) events.get(backend)).clear();
-        BigEventActivity list = openList();
+        BigEventActivity list = openFromMain(R.id.tv_bigevent, BigEventActivity.class);
         assertEquals("没有数据！", lastToast());
         assertEquals(0, shown(list).size());
 

@@ -17,7 +17,6 @@ import com.sj33333.wgzs.safe.View.DialogModule;
 import com.sj33333.yimentong.hotchat_app.Adapter.NoticeIconAdapter;
 import com.sj33333.yimentong.hotchat_app.Model.NoticeCatType;
 import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
-import com.sj33333.yimentong.hotchat_app.View.DialogListener;
 import com.sj33333.yimentong.hotchat_app.View.EditDialog;
 import com.sj33333.yimentong.hotchat_app.View.ExitPopWindow;
 import com.sj33333.yimentong.hotchat_app.View.JudeDialog;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MessageReleasePublishTest extends MessageReleaseBase {
 
     private MessageReleaseActivity openPublish() {
-        MessageReleaseActivity activity = openMessages();
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
         activity.findViewById(R.id.tv_headerright).performClick();
         settle();
         return activity;

@@ -41,7 +41,7 @@ public class MessageReleaseTest extends MessageReleaseBase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the dates are the server's
         try {
-            MessageReleaseActivity activity = openMessages();
+            MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
             assertEquals(15, rows(activity));
             assertEquals("网格巡查安排 #16 1 0 1 2023-12-01", shown(row(activity, 0), R.id.tv_name,
                     R.id.tv_allcount, R.id.tv_readcount, R.id.tv_unreadcount, R.id.tv_time));
@@ -54,7 +54,7 @@ public class MessageReleaseTest extends MessageReleaseBase {
 
     @Test
     public void loadMoreStopsAtTheEndAndRefreshStartsOver() {
-        MessageReleaseActivity activity = openMessages();
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
         CustomSmartRefreshLayout layout = activity.findViewById(R.id.srl_message);
         assertTrue(layout.autoLoadMore());
         settle();
@@ -75,7 +75,7 @@ public class MessageReleaseTest extends MessageReleaseBase {
 
     @Test
     public void withdrawAsksFirstThenShowsTheMessageWithdrawn() {
-        MessageReleaseActivity activity = openMessages();
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
         row(activity, 0).findViewById(R.id.tv_withdraw).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("提示 是否撤回消息", shown(ask.findViewById(android.R.id.content),
@@ -93,7 +93,7 @@ public class MessageReleaseTest extends MessageReleaseBase {
 
     @Test
     public void failedCallsSayWhatFailed() {
-        MessageReleaseActivity activity = openMessages();
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
         String token = Common.user.getToken();
         Common.user.setToken("expired");
         CustomSmartRefreshLayout layout = activity.findViewById(R.id.srl_message);

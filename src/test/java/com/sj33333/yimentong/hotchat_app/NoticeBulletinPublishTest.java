@@ -1,6 +1,5 @@
 package com.sj33333.yimentong.hotchat_app;
 
-import static com.sj33333.yimentong.hotchat_app.NoticeBulletinTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,17 +27,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeBulletinPublishTest extends AppTestBase {
-    private ActivityController<NoticeBulletinActivity> controller;
     private NoticeBulletinActivity a;
 
     /** A view of the form (the list behind it has a tv_choose too). */
@@ -70,7 +66,7 @@ public class NoticeBulletinPublishTest extends AppTestBase {
     }
 
     private void open() {
-        a = (controller = NoticeBulletinTest.openFromMain()).get();
+        a = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
         a.findViewById(R.id.tv_headerright).performClick();
         settle();
     }
@@ -90,11 +86,6 @@ public class NoticeBulletinPublishTest extends AppTestBase {
             out.add(((IconListBean) o).getName() + (((IconListBean) o).getSelected() == 1 ? "*" : ""));
         }
         return out;
-    }
-
-    @After
-    public void closeScreen() {
-        NoticeBulletinTest.close(controller);
     }
 
     @Test

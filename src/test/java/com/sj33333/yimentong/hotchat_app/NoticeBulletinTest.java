@@ -3,57 +3,31 @@ package com.sj33333.yimentong.hotchat_app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.sj33333.yimentong.hotchat_app.Model.Notice;
-import com.sj33333.yimentong.hotchat_app.Mvp.Main.MainActivity;
 import com.sj33333.yimentong.hotchat_app.Mvp.NoticeBulletin.NoticeBulletinActivity;
 import com.sj33333.yimentong.hotchat_app.Util.Common;
 import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
 import com.sj33333.yimentong.hotchat_app.View.ShowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeBulletinTest extends AppTestBase {
-    private ActivityController<NoticeBulletinActivity> controller;
     private NoticeBulletinActivity list;
-
-    /** Signs in and taps 通知公告 on the main screen. */
-    static ActivityController<NoticeBulletinActivity> openFromMain() {
-        MainActivity main = next(signIn(Backend.ACCOUNT, Backend.PASSWORD), MainActivity.class);
-        main.findViewById(R.id.tv_notice).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(NoticeBulletinActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<NoticeBulletinActivity> c = Robolectric.buildActivity(NoticeBulletinActivity.class, intent).setup();
-        settle();
-        return c;
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     static List<Integer> shownIds(NoticeBulletinActivity a) {
         List<Integer> ids = new ArrayList<>();
@@ -94,20 +68,9 @@ public class NoticeBulletinTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Leaves as a user does (finishing): the publish fragment is one shared instance. */
-    static void close(ActivityController<NoticeBulletinActivity> c) {
-        if (c != null) c.get().finish();
-        if (c != null) c.destroy();
-    }
-
-    @After
-    public void closeScreen() {
-        close(controller);
-    }
-
     @Test
     public void opensWithFirstPageThenLoadsMoreToTheEndAndRefreshes() {
-        list = (controller = openFromMain()).get();
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
         assertEquals(storedIds(null, null, 10), shownIds(list));
         assertFalse("loading dialog gone", ShadowDialog.getLatestDialog().isShowing());
         srl().autoLoadMore();
@@ -128,7 +91,7 @@ public class NoticeBulletinTest extends AppTestBase {
 
     @Test
     public void keywordAndCategoryReloadTheList() {
-        list = (controller = openFromMain()).get();
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
         type("通知");
         assertEquals(storedIds(null, "通知", 10), shownIds(list));
         type("");
@@ -142,7 +105,7 @@ public class NoticeBulletinTest extends AppTestBase {
 
     @Test
     public void tapShowsTheNoticeDialogAndTitleBarButtonsNavigate() {
-        list = (controller = openFromMain()).get();
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
         list.<RecyclerView>findViewById(R.id.rv_notice).getChildAt(0).performClick();
         idle();
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -163,7 +126,7 @@ public class NoticeBulletinTest extends AppTestBase {
 
     @Test
     public void failedLoadShowsItsMessageAndEmptiesTheList() {
-        list = (controller = openFromMain()).get();
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
         Common.user.setToken("expired");
         srl().autoRefresh();
         settle();

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import com.sj33333.yimentong.hotchat_app.Mvp.BigEvent.BigEventActivity;
 import com.sj33333.yimentong.hotchat_app.Mvp.PictureShowActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PictureShowActivityTest extends AppTestBase {
 
-    @After
-    public void close() {
-        BigEventTest.closeList();
-    }
-
     @Test
     public void opensOnTheTappedPictureOfAnEventAndATapCloses() {
-        BigEventActivity list = BigEventTest.openList();
+        BigEventActivity list = openFromMain(R.id.tv_bigevent, BigEventActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_bigevent);
         int position = 0;
         while (backend.bigEvents().get(position).getAsJsonArray("cover_url").size() != 3) position++;

@@ -38,7 +38,6 @@ public class SplashActivityTest extends AppTestBase {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
-
     @Test
     public void countsDownThenOpensLoginWhenNoTokenIsStored() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class WebActivity2Test extends MessageReleaseBase {
 
     @Test
     public void modeOneShowsTheTappedMessageAndTheLeftButtonClosesIt() throws Exception {
-        MessageReleaseActivity list = openMessages();
+        MessageReleaseActivity list = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
         row(list, 0).performClick();
         WebActivity2 page = next(list, WebActivity2.class);
         assertEquals("消息详情", page.<TextView>findViewById(R.id.tv_headertitle).getText().toString());
