@@ -38,13 +38,6 @@ public class BigEventTest extends AppTestBase {
         return ((BaseQuickAdapter<BigEvent, ?>) rv.getAdapter()).getData();
     }
 
-    /** The row shown for this position, scrolled into view. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

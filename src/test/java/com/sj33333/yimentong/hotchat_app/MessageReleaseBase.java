@@ -10,10 +10,7 @@ import com.sj33333.yimentong.hotchat_app.Mvp.MessageRelease.MessageReleaseActivi
  */
 public abstract class MessageReleaseBase extends AppTestBase {
     protected static View row(MessageReleaseActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_message);
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(activity.<RecyclerView>findViewById(R.id.rv_message), position);
     }
 
     protected static int rows(MessageReleaseActivity activity) {

@@ -26,7 +26,7 @@ public class PictureShowActivityTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_bigevent);
         int position = 0;
         while (backend.bigEvents().get(position).getAsJsonArray("cover_url").size() != 3) position++;
-        BigEventTest.row(rv, position).findViewById(R.id.img_fragment_memory_reclyview_item_layout2_2).performClick();
+        row(rv, position).findViewById(R.id.img_fragment_memory_reclyview_item_layout2_2).performClick();
 
         PictureShowActivity viewer = next(list, PictureShowActivity.class);
         ViewPager pager = viewer.findViewById(R.id.vp_picture);

@@ -29,15 +29,8 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadAnimatedGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        // A thumbnail stays still: asBitmap takes the GIF's first frame.
-        Glide.with(context)
-                .asBitmap()
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resize, resize)
-                        .placeholder(placeholder)
-                        .centerCrop())
-                .into(imageView);
+        // A thumbnail stays still: loadThumbnail's asBitmap takes the GIF's first frame.
+        loadThumbnail(context, resize, placeholder, imageView, uri);
     }
 
     @Override
