@@ -14,6 +14,9 @@ import java.util.Set;
 
 public final class Matisse {
 
+    /** The maxSelectable of the pick last started: the picker hands back no more than that. */
+    static int maxSelectable = Integer.MAX_VALUE;
+
     private final Fragment fragment;
 
     private Matisse(Fragment fragment) {
@@ -35,7 +38,8 @@ public final class Matisse {
     }
 
     /**
-     * The Uris picked, in order: every item of the result's ClipData, or else its data Uri.
+     * The Uris picked, in order: the items of the result's ClipData, up to the pick's
+     * maxSelectable, or else its data Uri.
      * Empty when the Intent is null or carries none.
      */
     public static List<Uri> obtainResult(Intent data) {
@@ -45,7 +49,7 @@ public final class Matisse {
         }
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && result.size() < maxSelectable; i++) {
                 Uri uri = clip.getItemAt(i).getUri();
                 if (uri != null) {
                     result.add(uri);

@@ -108,8 +108,8 @@ public class BigEventPublishTest extends AppTestBase {
         activity.findViewById(R.id.tv_publish).performClick();
         assertEquals("内容是空的！", lastToast());
 
-        assertTrue(pick(activity, "b.png", "c.png").getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
-        assertEquals(4, tiles(activity).size());
+        assertTrue(pick(activity, "b.png", "c.png", "d.png").getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        assertEquals("two were asked for", 4, tiles(activity).size());
         assertNull(pick(activity));
         assertEquals("目前只支持同时上传3张图片", lastToast());
 

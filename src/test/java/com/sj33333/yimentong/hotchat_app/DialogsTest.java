@@ -105,7 +105,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void noticeIconDialogShowsAGridOfTheGivenIcons() {
+    public void noticeIconDialogShowsAGridOfTheGivenIconsAndCallsBothListeners() {
         ArrayList<NoticeCatType.IconListBean> icons = new ArrayList<>();
         for (String name : new String[] {"bell", "flag", "star"}) {
             NoticeCatType.IconListBean icon = new NoticeCatType.IconListBean();
@@ -113,7 +113,8 @@ public class DialogsTest {
             icon.setUrl("file:///android_asset/" + name + ".png");
             icons.add(icon);
         }
-        NoticeIconChooseDialog chooser = shown(module.provideNoticeIconDialog().setList(icons));
+        NoticeIconChooseDialog chooser = shown(module.provideNoticeIconDialog().setList(icons)
+                .setOnCancelListener(() -> calls.add("cancel")).setOnConfirmListener(() -> calls.add("confirm")));
         GridView grid = chooser.findViewById(R.id.gv_icon);
         assertTrue(grid.getAdapter() instanceof NoticeIconAdapter);
         assertEquals(3, grid.getAdapter().getCount());
@@ -122,6 +123,9 @@ public class DialogsTest {
         assertEquals(R.id.iv_noticeicon, grid.getChildAt(0).getId());
         chooser.onBackPressed();
         assertTrue(chooser.isShowing());
+        chooser.findViewById(R.id.dialog_rl_cancel).performClick();
+        chooser.findViewById(R.id.dialog_rl_confirm).performClick();
+        assertEquals(Arrays.asList("cancel", "confirm"), calls);
     }
 
     @Test

@@ -138,6 +138,10 @@ public class MessageReleasePublishTest extends MessageReleaseBase {
         activity.findViewById(R.id.bt_selectAll).performClick();
         assertEquals("上传成功！", send(activity));
         assertEquals("[1,2,3]", backend.messages().get(0).get("member_role_id").toString());
+        activity.findViewById(R.id.tv_headerright).performClick(); // the cleared form starts afresh
+        assertEquals("---全选", ticks(activity) + text(activity, R.id.bt_selectAll));
+        activity.findViewById(R.id.bt_selectAll).performClick();
+        assertEquals("xxx全不选", ticks(activity) + text(activity, R.id.bt_selectAll));
     }
 
     @Test

@@ -17,8 +17,14 @@ import com.sj33333.yimentong.hotchat_app.Util.Common;
 import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
 import com.sj33333.yimentong.hotchat_app.View.ShowDialog;
 
+import backend.Backend;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +93,24 @@ public class NoticeBulletinTest extends AppTestBase {
         settle();
         assertEquals(storedIds(null, null, 10), shownIds(list));
         assertTrue("a refresh allows loading more again", srl().autoLoadMore());
+    }
+
+    @Test
+    public void afterTheEndAKeywordSearchLoadsMoreOfItsOwnMatches() throws Exception {
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
+        srl().autoLoadMore();
+        settle();
+        srl().autoLoadMore();
+        settle();
+        assertEquals("没有更多数据!", lastToast());
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "hotapp/News?model=notice")
+                .header("X-Token", backend.tokenOf(Backend.ACCOUNT))
+                .post(new FormBody.Builder().add("title", "卫生站义诊").add("content", "周六上午义诊")
+                        .add("cover", "notice").add("notice_cat_id", "1").build()).build()).execute().close();
+        type("社区"); // 12 of the 13 notices match
+        srl().autoLoadMore();
+        settle();
+        assertEquals("every match once", storedIds(null, "社区", 12), shownIds(list));
     }
 
     @Test

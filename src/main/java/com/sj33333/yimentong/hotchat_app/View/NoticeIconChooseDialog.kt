@@ -37,12 +37,13 @@ class NoticeIconChooseDialog @Inject constructor(context: Context) : Dialog(cont
     private fun setGridView() {
         val gv = findViewById<GridView>(R.id.gv_icon)
         gv.adapter = NoticeIconAdapter(context, mData)
-        // Both buttons currently do nothing when clicked
         val cancel = findViewById<RelativeLayout>(R.id.dialog_rl_cancel)
         cancel.setOnClickListener {
+            mCancelListener.onCancel()
         }
         val confirm = findViewById<RelativeLayout>(R.id.dialog_rl_confirm)
         confirm.setOnClickListener {
+            mConfirmListener.onConfirm()
         }
 
 

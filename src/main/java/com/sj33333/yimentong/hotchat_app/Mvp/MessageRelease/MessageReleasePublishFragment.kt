@@ -72,6 +72,8 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
         mPresenter.clean()
         //更改上传删除按钮
         setUploadorDelete(true)
+        isAll = true
+        view!!.findViewById<Button>(R.id.bt_selectAll).text="全选"
     }
     fun findIfEdited(): Boolean {
         return if ((view!!.findViewById<EditText>(R.id.et_title).text.length!=0||view!!.findViewById<EditText>(R.id.et_content).text.length!=0||mPresenter.isIdListOrFileListEmpty())){

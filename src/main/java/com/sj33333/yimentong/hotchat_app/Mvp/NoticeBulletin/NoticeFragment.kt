@@ -141,8 +141,8 @@ class NoticeFragment : BaseFragment(),
             srl_notice.setNoMoreData(false)
         }
         srl_notice.setOnLoadMoreListener {
-            // Loading more passes an empty keyword, unlike refresh, which sends the typed text.
-            mPresenter.subscribe(true,"")
+            // Loading more sends the typed text, as refresh does.
+            mPresenter.subscribe(true, et_keyword.text.toString())
         }
         rl_choose.setOnClickListener(typeU)
         et_keyword.addTextChangedListener(object : TextWatcher {
@@ -157,6 +157,7 @@ class NoticeFragment : BaseFragment(),
                 // Every change to the text starts a fresh first-page request with the full current
                 // text.
                 mPresenter.subscribe(false, et_keyword.text.toString())
+                srl_notice.setNoMoreData(false)
             }
 
         })
