@@ -10,12 +10,7 @@ public enum MimeType {
     PNG("image/png"),
     GIF("image/gif"),
     BMP("image/bmp"),
-    WEBP("image/webp"),
-    MPEG("video/mpeg"),
-    MP4("video/mp4"),
-    QUICKTIME("video/quicktime"),
-    THREEGPP("video/3gpp"),
-    WEBM("video/webm");
+    WEBP("image/webp");
 
     private final String mimeTypeName;
 
@@ -23,8 +18,8 @@ public enum MimeType {
         this.mimeTypeName = mimeTypeName;
     }
 
-    /** Every type above, images and videos. */
-    public static Set<MimeType> allOf() {
+    /** Every image type above. */
+    public static Set<MimeType> ofImage() {
         return EnumSet.allOf(MimeType.class);
     }
 

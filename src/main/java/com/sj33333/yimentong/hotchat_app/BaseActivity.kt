@@ -172,8 +172,8 @@ abstract class BaseActivity : AppCompatActivity(){
                 un(findViewById<RelativeLayout>(R.id.rl_headerleft))
             }
         }
-        // Returns true for every key, so the system's own back and key handling never runs.
-        return true
+        // Back is always handled here; other keys, such as volume, go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
     override fun onDestroy() {
@@ -195,10 +195,9 @@ abstract class BaseActivity : AppCompatActivity(){
 
     fun getDaoHangHeight(context: Context): Int {
         var result = 0
-        // A non-zero id only means the config resource exists, not that it is true; the bar height
-        // is read either way.
+        // The bar height counts only when the config resource exists and is true.
         val rid = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
-        if (rid != 0) {
+        if (rid != 0 && context.resources.getBoolean(rid)) {
             val resourceId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
             result = context.resources.getDimensionPixelSize(resourceId)
         }

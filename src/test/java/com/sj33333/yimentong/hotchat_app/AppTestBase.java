@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class AppTestBase {
     protected static final Backend backend = startBackend();
-    private static ActivityController<? extends Activity> opened;
+    protected static ActivityController<? extends Activity> opened;
 
     private static Backend startBackend() {
         Backend started = Backend.start();

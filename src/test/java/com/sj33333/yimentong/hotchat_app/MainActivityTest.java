@@ -46,13 +46,15 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backTwiceQuits() {
+    public void backTwiceQuitsAndOtherKeysGoToTheSystem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(main.isFinishing());
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     private static void assertOpens(MainActivity main, int entry, Class<?> module) {

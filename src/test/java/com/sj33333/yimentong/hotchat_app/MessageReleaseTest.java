@@ -12,6 +12,11 @@ import com.sj33333.yimentong.hotchat_app.Mvp.MessageRelease.MessageReleaseActivi
 import com.sj33333.yimentong.hotchat_app.Util.Common;
 import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -89,6 +94,39 @@ public class MessageReleaseTest extends MessageReleaseBase {
         settle();
         assertEquals(-1, (int) backend.messageStatus(16));
         assertEquals("已撤回", withdraw(row(activity, 0)));
+    }
+
+    @Test
+    public void aRefreshOnItsWayWhenTheAppIsLeftEndsOnReturn() {
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
+        CustomSmartRefreshLayout layout = activity.findViewById(R.id.srl_message);
+        layout.autoLoadMore();
+        settle();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        layout.autoRefresh();
+        settle();
+        opened.pause().stop();
+        io.triggerActions();
+        opened.restart().resume();
+        settle();
+        assertEquals(15, rows(activity));
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void aFailedWithdrawIsToldThoughALoadEndsBeforeIt() {
+        MessageReleaseActivity activity = openFromMain(R.id.tv_message, MessageReleaseActivity.class);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        activity.<CustomSmartRefreshLayout>findViewById(R.id.srl_message).autoLoadMore();
+        settle();
+        Common.user.setToken("expired"); // the next page was asked for with the right one
+        row(activity, 0).findViewById(R.id.tv_withdraw).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_confirm).performClick();
+        io.triggerActions();
+        settle();
+        assertTrue(ShadowToast.showedToast("撤回失败！"));
     }
 
     @Test

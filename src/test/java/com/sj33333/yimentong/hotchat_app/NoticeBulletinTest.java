@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
+import com.sj33333.yimentong.hotchat_app.Adapter.NoticeAdapter;
 import com.sj33333.yimentong.hotchat_app.Model.Notice;
+import com.sj33333.yimentong.hotchat_app.Model.NoticeCatType;
 import com.sj33333.yimentong.hotchat_app.Mvp.NoticeBulletin.NoticeBulletinActivity;
+import com.sj33333.yimentong.hotchat_app.Mvp.NoticeBulletin.NoticePresenter;
 import com.sj33333.yimentong.hotchat_app.Util.Common;
+import com.sj33333.yimentong.hotchat_app.View.ChooseDialog;
 import com.sj33333.yimentong.hotchat_app.View.CustomSmartRefreshLayout;
 import com.sj33333.yimentong.hotchat_app.View.ShowDialog;
 
 import backend.Backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -125,6 +133,36 @@ public class NoticeBulletinTest extends AppTestBase {
         chooseRow(0);
         assertEquals("全部", list.<TextView>findViewById(R.id.tv_choose).getText().toString());
         assertEquals(storedIds(null, null, 10), shownIds(list));
+    }
+
+    @Test
+    public void aCategoryListHandedToTheOpenChooserIsChosenFromLikeItsOwn() {
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
+        list.findViewById(R.id.rl_choose).performClick();
+        settle();
+        ArrayList<NoticeCatType> cats = new ArrayList<>(NoticePresenter.Companion.getCatList());
+        Collections.reverse(cats);
+        ((ChooseDialog) list.getFragmentManager().findFragmentByTag("choose")).setAdapter(cats);
+        settle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        rows.getChildAt(1).performClick();
+        settle();
+        assertEquals("办事指南", list.<TextView>findViewById(R.id.tv_choose).getText().toString());
+        assertEquals(storedIds("2", null, 10), shownIds(list));
+    }
+
+    @Test
+    public void aNoticeWithoutCoverShowsNoneInARowThatHadOne() {
+        list = openFromMain(R.id.tv_notice, NoticeBulletinActivity.class);
+        Notice gif = new Notice(), bare = new Notice();
+        gif.setCover_url(backend.baseUrl() + "uploads/moving.gif");
+        bare.setCover_url("");
+        NoticeAdapter adapter = new NoticeAdapter(R.layout.fragment_notice_item_normal, Arrays.asList(gif, bare));
+        BaseViewHolder row = adapter.onCreateViewHolder(list.findViewById(R.id.rv_notice), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.img_fragment_message_item_profile).getVisibility());
+        assertEquals(View.INVISIBLE, row.getView(R.id.img_fragment_message_item_oral).getVisibility());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.sj33333.yimentong.hotchat_app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +52,8 @@ public class UserCentreActivityTest extends AppTestBase {
         assertEquals("确定退出登录？", ask.<TextView>findViewById(R.id.dialog_tv_message).getText().toString());
         ask.findViewById(R.id.dialog_rl_confirm).performClick();
         assertEquals("", centre.getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", null));
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, shadowOf(centre).peekNextStartedActivity().getFlags() & newTask);
         next(centre, LoginActivity.class);
         assertTrue(centre.isFinishing());
     }

@@ -17,7 +17,7 @@ class NoticeAdapter (id:Int,data: List<Notice>) : BaseQuickAdapter<Notice, BaseV
             .setText(R.id.text_fragment_message_item_title, item.description)
             .setText(R.id.text_fragment_message_item_time, mContext.millis2String(item.create_time))
 
-        // Only a non-empty cover_url changes the image views.
+        // A non-empty cover_url picks the image view; an empty one gives the empty profile view.
         if (item.cover_url.length != 0) {
             // A URL with "gif" anywhere in it, not only as the extension, goes to the oral view.
             // Otherwise it goes to the profile view. Exactly one of the two is shown.
@@ -32,6 +32,11 @@ class NoticeAdapter (id:Int,data: List<Notice>) : BaseQuickAdapter<Notice, BaseV
                 val imgView = helper.getView<ImageView>(R.id.img_fragment_message_item_profile)
                 Glide.with(mContext).load(item.cover_url).into(imgView)
             }
+        } else {
+            // A recycled row may still show another notice's cover.
+            helper.setVisible(R.id.img_fragment_message_item_profile,true)
+                .setVisible(R.id.img_fragment_message_item_oral,false)
+            Glide.with(mContext).clear(helper.getView<ImageView>(R.id.img_fragment_message_item_profile))
         }
     }
 

@@ -18,7 +18,7 @@ public class PostData {
         return this;
     }
     public boolean isEmpty(String key) {
-        return map.isEmpty();
+        return isNull(key) || map.get(key).isEmpty();
     }
     public boolean isNull(String key) {
         return (map.get(key) == null);

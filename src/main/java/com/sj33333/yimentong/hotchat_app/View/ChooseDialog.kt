@@ -92,11 +92,13 @@ class ChooseDialog : DialogFragment() {
         }
     }
     /**
-     * Uses mView, so it may only be called after onCreateView has run.
+     * Uses mView, so it may only be called after onCreateView has run. The list goes through
+     * setTheData, and the rows keep their click listener.
      */
     fun setAdapter(data:ArrayList<NoticeCatType>):ChooseDialog{
+        setTheData(data)
         mView.findViewById<RecyclerView>(com.sj33333.yimentong.hotapp.h5.R.id.rv_choose)
-            .adapter=ChooseAdapter(R.layout.item_rv_mainactivity_programmechoose, data)
+            .adapter?.notifyDataSetChanged()
         return this
     }
     fun getSelected():String{

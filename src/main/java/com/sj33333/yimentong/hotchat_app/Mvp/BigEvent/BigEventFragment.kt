@@ -157,9 +157,9 @@ class BigEventFragment : BaseFragment(),BigEventContract.View,FragmentListener {
         setTitle("大事记",true,true,leftU,rightU)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Clearing on stop drops any request in flight, so its callbacks never reach the view.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clearing at destroy drops any request in flight, so its callbacks never reach the view.
         mPresenter.unsubscribe()
     }
 }

@@ -52,14 +52,14 @@ class BigEventPresenter(view : BigEventContract.View) : RootPresenter(),BigEvent
                         if (isMore){
                             // An error message containing "204" means no more rows; anything else
                             // counts as a failed load.
-                            if (it.message!!.contains("204")){
+                            if (it.message?.contains("204") == true){
                                 mView.setAdapterNoMoreOrFailed(2)
                             }else{
                                 mView.setAdapterNoMoreOrFailed(1)
                             }
                         }else{
                             // On a refresh, "204" means the list is empty rather than a failure.
-                            if (it.message!!.contains("204")){
+                            if (it.message?.contains("204") == true){
                                 mView.showToast("没有数据！")
                             }else{
                                 mView.showToast("由于未知原因访问失败，请退出重试!")

@@ -88,7 +88,7 @@ class BigEventPublishFragment: BaseFragment(),BigEventPublishContract.View {
                         // For example, with 1 image and the placeholder (size 2), 2 more can be
                         // picked, for at most 3.
                         Matisse.from(this@BigEventPublishFragment)
-                                .choose(MimeType.allOf())
+                                .choose(MimeType.ofImage())
                                 .countable(true)
                                 .maxSelectable(4-mAdapter.data.size)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -145,8 +145,10 @@ class BigEventPublishFragment: BaseFragment(),BigEventPublishContract.View {
 
     override fun onStop() {
         super.onStop()
-        // Clearing the disposables here also cancels an upload still in flight.
+        // Clearing the disposables here also cancels an upload still in flight, and its loading
+        // dialog goes with it.
         mPresenter.unsubscribe()
+        ShowOrHideLoadingDialog(false)
     }
     override fun jumpToBigEventFragment()
     {

@@ -132,13 +132,13 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         else (differentHeight - findViewById<LinearLayout>(R.id.ll).height).toFloat()
         //设置移动参数
         ll_up = ObjectAnimator.ofFloat(tv_login, "translationY", 0f, -dY)
-        // Starts from the button's current offset, so it returns to 0 from wherever the up
-        // animation left it.
+        // The down animations start from the views' current offsets, so they return to 0 from
+        // wherever the up animation left them.
         ll_down = ObjectAnimator.ofFloat(tv_login, "translationY", tv_login.translationY, 0f)
         oa_up = ObjectAnimator.ofFloat(rl_logo, "translationY", 0f, -differentHeight.toFloat() / 3)
-        oa_down = ObjectAnimator.ofFloat(rl_logo, "translationY", differentHeight.toFloat() / 3, 0f)
+        oa_down = ObjectAnimator.ofFloat(rl_logo, "translationY", rl_logo.translationY, 0f)
         rl_up = ObjectAnimator.ofFloat(rl, "translationY", 0f, -differentHeight.toFloat() / 3)
-        rl_down = ObjectAnimator.ofFloat(rl, "translationY", differentHeight.toFloat() / 3, 0f)
+        rl_down = ObjectAnimator.ofFloat(rl, "translationY", rl.translationY, 0f)
         //合成动画
         set_up = AnimatorSet()
         set_up.setDuration(200).playTogether(oa_up, rl_up, ll_up)
@@ -168,8 +168,10 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
     override fun onPause() {
         super.onPause()
-        // Clears any pending login request when the screen leaves the foreground.
+        // Clears any pending login request when the screen leaves the foreground, and with it its
+        // loading dialog, which onStart would otherwise lose under a new one.
         mPresenter.unsubscribe()
+        hideLoadingDialog()
     }
 
     override fun setView() {

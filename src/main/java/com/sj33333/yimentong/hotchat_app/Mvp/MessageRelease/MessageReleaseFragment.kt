@@ -146,9 +146,10 @@ companion object {
         srl_message.autoRefresh()
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Requests are dropped whenever the fragment stops.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests are dropped when the fragment is destroyed; a load in flight while it is
+        // stopped still ends its dialog and refresh.
         mPresenter.unsubscribe()
     }
 

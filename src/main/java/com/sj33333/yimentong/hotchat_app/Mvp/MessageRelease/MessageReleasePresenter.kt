@@ -7,6 +7,7 @@ import com.sj33333.yimentong.hotchat_app.NetWork.SchedulerTransformer
 import com.sj33333.yimentong.hotchat_app.RootPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -49,7 +50,7 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
                         if (isMore) {
                             // When loading more, an error whose text contains 204 gives state 2
                             // (no more pages). Any other error gives state 1.
-                            if (it.message!!.contains("204"))
+                            if (it.message?.contains("204") == true)
                                 mView.setAdapterNoMoreOrFailed(2)
                             else
                                 mView.setAdapterNoMoreOrFailed(1)
@@ -101,7 +102,8 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { list ->
-                        if (list[0] is Message)
+                        // An empty list is taken for the roles, as an empty message page comes as 204.
+                        if (list.isNotEmpty() && list[0] is Message)
                             mView.setAdapter(list as ArrayList<Message>, false)
                         else {
                             roleList.clear()
@@ -120,12 +122,19 @@ class MessageReleasePresenter(view: MessageReleaseContract.View) : RootPresenter
         )
     }
 
+    /**
+     * Withdrawals are kept apart, so a list load that completes and clears its own requests does
+     * not cancel one still running.
+     */
+    private val mWithDrawDisposable = CompositeDisposable()
+
     override fun unsubscribe() {
         mCompositeDisposable.clear()
+        mWithDrawDisposable.clear()
     }
 
     override fun withDraw(id: String) {
-        mCompositeDisposable.addAll(
+        mWithDrawDisposable.addAll(
             mApiService.delete(
                 mView.getHeaderMap(),
                 id

@@ -267,8 +267,10 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
 
     override fun onStop() {
         super.onStop()
-        // Tied to onStop so presenter work stops whenever the screen is no longer visible.
+        // Tied to onStop so presenter work stops whenever the screen is no longer visible; the
+        // loading dialog of a dropped request is hidden.
         mPresenter.unsubscribe()
+        showOrHideLoadingDialog(false)
     }
 
 

@@ -242,7 +242,9 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
 
     override fun onStop() {
         super.onStop()
-        // Stops the presenter's pending work whenever the fragment leaves the foreground.
+        // Stops the presenter's pending work whenever the fragment leaves the foreground, and
+        // hides the loading dialog of a dropped request.
         mPresnter.unsubscribe()
+        showOrHideLoadingDialog(false)
     }
 }

@@ -179,8 +179,8 @@ class NoticeFragment : BaseFragment(),
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         mPresenter.unsubscribe()
     }
 }

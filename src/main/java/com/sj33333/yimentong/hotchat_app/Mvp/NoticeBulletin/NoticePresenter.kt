@@ -59,7 +59,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
             .subscribeBy(
                 onError = {
                     mView.showOrHideLoadingView(false)
-                    val errorMsg = it.message!!
+                    val errorMsg = it.message ?: it.toString()
                     if (errorMsg.contains("204")) {
                         // An error message containing "204" is treated as the end of the data, not
                         // as a failure.
@@ -129,7 +129,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        val errorMsg = it.message!!
+                        val errorMsg = it.message ?: it.toString()
                         if (errorMsg.contains("204")) {
                             mView.setAutoFreshEnd()
                             mView.setNoMore()
@@ -144,7 +144,8 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
                     },
                     onNext =
                     {
-                        if ((it as ArrayList<*>)[0] is NoticeCatType)
+                        // An empty list is taken for the categories, as an empty notice page comes as 204.
+                        if ((it as ArrayList<*>).isEmpty() || it[0] is NoticeCatType)
                         catList = it as ArrayList<NoticeCatType>
                         else
                             mView.setAdapter(it as ArrayList<Notice>, false)

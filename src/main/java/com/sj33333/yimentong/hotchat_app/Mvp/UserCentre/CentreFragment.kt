@@ -73,7 +73,7 @@ class CentreFragment :BaseFragment(),View.OnClickListener,
                 // Passes null to editUser so the saved user is dropped before returning to login.
                 activity!!.editUser(null)
                 val intent = Intent(activity, LoginActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
                 // This activity is finished after login starts, so back does not return to the
                 // user centre.

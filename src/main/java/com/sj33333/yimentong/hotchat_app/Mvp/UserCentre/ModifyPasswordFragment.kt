@@ -79,7 +79,9 @@ class ModifyPasswordFragment :BaseFragment(),View.OnClickListener, ModifyPasswor
     }
     override fun onPause() {
         super.onPause()
-        // The presenter is unsubscribed on every pause, not on destroy.
+        // The presenter is unsubscribed on every pause, not on destroy; the dropped request's
+        // loading dialog goes with it.
         mPresenter.unsubscribe()
+        showOrHideLoadingDialog(false)
     }
 }
