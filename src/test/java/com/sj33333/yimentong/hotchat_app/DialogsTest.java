@@ -54,7 +54,7 @@ public class DialogsTest {
 
     @Test
     public void loadingDialogsShowTheirLayoutAndCannotBeCancelled() {
-        for (Dialog loading : new Dialog[] {module.provideDialog(), module.provideDialog1()}) {
+        for (Dialog loading : new Dialog[] {module.provideDialog(), module.provideLoadingDialogS()}) {
             shown(loading).onBackPressed();
             assertTrue(loading.isShowing());
             assertFalse(shadowOf(loading).isCancelable());

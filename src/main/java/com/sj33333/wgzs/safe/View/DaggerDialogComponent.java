@@ -25,7 +25,7 @@ public final class DaggerDialogComponent implements DialogComponent {
 
   private Provider<JudeDialog> provideJudgeDialogProvider;
 
-  private Provider<LoadingDialogS> provideDialog1Provider;
+  private Provider<LoadingDialogS> provideLoadingDialogSProvider;
 
   private Provider<ShowDialog> provideShowDialogProvider;
 
@@ -57,8 +57,8 @@ public final class DaggerDialogComponent implements DialogComponent {
     this.provideJudgeDialogProvider =
         DoubleCheck.provider(DialogModule_ProvideJudgeDialogFactory.create(builder.dialogModule));
 
-    this.provideDialog1Provider =
-        DoubleCheck.provider(DialogModule_ProvideDialog1Factory.create(builder.dialogModule));
+    this.provideLoadingDialogSProvider =
+        DoubleCheck.provider(DialogModule_ProvideLoadingDialogSFactory.create(builder.dialogModule));
 
     this.provideShowDialogProvider =
         DoubleCheck.provider(DialogModule_ProvideShowDialogFactory.create(builder.dialogModule));
@@ -70,14 +70,14 @@ public final class DaggerDialogComponent implements DialogComponent {
         BaseFragment_MembersInjector.create(
             provideJudgeDialogProvider,
             provideDialogProvider,
-            provideDialog1Provider,
+            provideLoadingDialogSProvider,
             provideShowDialogProvider);
 
     this.noticeBulletinPublishFragmentMembersInjector =
         NoticeBulletinPublishFragment_MembersInjector.create(
             provideJudgeDialogProvider,
             provideDialogProvider,
-            provideDialog1Provider,
+            provideLoadingDialogSProvider,
             provideShowDialogProvider);
   }
 

@@ -41,7 +41,7 @@ class DialogModule(context: Context) {
     }
     @Singleton
     @Provides
-    fun provideDialog1():LoadingDialogS{
+    fun provideLoadingDialogS():LoadingDialogS{
         return LoadingDialogS(mContext)
     }
     @Singleton
