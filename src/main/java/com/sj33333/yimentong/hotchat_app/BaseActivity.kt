@@ -138,10 +138,10 @@ abstract class BaseActivity : AppCompatActivity(){
      * Back-key handler for activities not handled directly in onKeyDown; a no-op until
      * setHeaderLeft(true, u) sets it.
      */
-    private var un : (View)->Unit = {}
+    private var backListener : (View)->Unit = {}
 
     private fun setBackListener(u: ((View) -> Unit)?) {
-        un = u!!
+        backListener = u!!
     }
 
     /**
@@ -169,7 +169,7 @@ abstract class BaseActivity : AppCompatActivity(){
                     finish()
                 }
             } else {
-                un(findViewById<RelativeLayout>(R.id.rl_headerleft))
+                backListener(findViewById<RelativeLayout>(R.id.rl_headerleft))
             }
         }
         // Back is always handled here; other keys, such as volume, go on to the system.

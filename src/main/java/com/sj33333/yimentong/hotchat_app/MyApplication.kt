@@ -65,7 +65,7 @@ class MyApplication : Application() {
         mPushAgent.setResourcePackageName("com.sj33333.yimentong.hotchat_app")
 
         //当自定义消息时
-        val notificationClickHandler1 = object : UmengNotificationClickHandler() {
+        val notificationClickHandler = object : UmengNotificationClickHandler() {
             override fun dealWithCustomAction(context: Context?, msg: UMessage?) {
                 val message = msg!!
                 val custom = message.custom
@@ -103,7 +103,7 @@ class MyApplication : Application() {
             }
         }
 
-        mPushAgent.notificationClickHandler = notificationClickHandler1
+        mPushAgent.notificationClickHandler = notificationClickHandler
 
         // activityName holds every activity created and not yet destroyed; isAppBack and
         // closeTheWebActivity depend on it.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sj33333.yimentong.hotchat_app.Model.Message
 import com.sj33333.yimentong.hotchat_app.R
-import com.sj33333.yimentong.hotchat_app.Util.millis2String
+import com.sj33333.yimentong.hotchat_app.Util.seconds2String
 
 import java.util.ArrayList
 
@@ -19,7 +19,7 @@ class MessageAdapter(id: Int, data: ArrayList<Message>, var mListener: WithDrawL
             .setText(R.id.tv_allcount, item.send_sum.toString())
             .setText(R.id.tv_readcount, item.read.toString())
             .setText(R.id.tv_unreadcount, item.unread.toString())
-            .setText(R.id.tv_time, mContext.millis2String(item.create_time.toLong()))
+            .setText(R.id.tv_time, mContext.seconds2String(item.create_time.toLong()))
         helper.getView<TextView>(R.id.tv_withdraw).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The id goes out as text, together with the row's position at the time of the

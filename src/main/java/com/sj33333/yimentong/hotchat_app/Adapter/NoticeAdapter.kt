@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sj33333.yimentong.hotchat_app.Model.Notice
 import com.sj33333.yimentong.hotchat_app.R
-import com.sj33333.yimentong.hotchat_app.Util.millis2String
+import com.sj33333.yimentong.hotchat_app.Util.seconds2String
 
 class NoticeAdapter (id:Int,data: List<Notice>) : BaseQuickAdapter<Notice, BaseViewHolder>(id,data) {
     override fun convert(helper: BaseViewHolder?, item: Notice?) {
@@ -15,7 +15,7 @@ class NoticeAdapter (id:Int,data: List<Notice>) : BaseQuickAdapter<Notice, BaseV
         helper!!
             .setVisible(R.id.text_fragment_message_item_stick2, item!!.is_top == 1)
             .setText(R.id.text_fragment_message_item_title, item.description)
-            .setText(R.id.text_fragment_message_item_time, mContext.millis2String(item.create_time))
+            .setText(R.id.text_fragment_message_item_time, mContext.seconds2String(item.create_time))
 
         // A non-empty cover_url picks the image view; an empty one gives the empty profile view.
         if (item.cover_url.length != 0) {

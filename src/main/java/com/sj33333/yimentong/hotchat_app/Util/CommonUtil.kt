@@ -158,10 +158,10 @@ fun Activity.getPath(uri:Uri):String{
  * The argument is multiplied by 1000, so it is read as seconds: 86400 gives 1970-01-02 in UTC.
  * Default locale and time zone apply, and failure returns the text "null".
  */
-fun Context.millis2String(millis: Long): String {
+fun Context.seconds2String(seconds: Long): String {
     val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     try {
-        return fmt.format(Date(millis * 1000))
+        return fmt.format(Date(seconds * 1000))
     } catch (e: Exception) {
         return "null"
     }

@@ -124,7 +124,7 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
     }
 
     private lateinit var mPresnter: NoticePublishContract.Presenter
-    val u: (View) -> Unit = {
+    val leftU: (View) -> Unit = {
 
 
         if (findIfEdited()) {
@@ -160,7 +160,7 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
     }
 
     override fun setView() {
-        setTitle("通知公告发布", true, false, u, null)
+        setTitle("通知公告发布", true, false, leftU, null)
         // mPresnter is only assigned through setPresenter, so this must run before the getList()
         // call below.
         NoticePublishPresenter(this)
@@ -225,7 +225,7 @@ class NoticeBulletinPublishFragment : BaseFragment(), NoticePublishContract.View
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Reapplies the title and back action whenever the fragment becomes visible again.
-            setTitle("通知公告发布", true, false, u, null)
+            setTitle("通知公告发布", true, false, leftU, null)
         }
     }
 

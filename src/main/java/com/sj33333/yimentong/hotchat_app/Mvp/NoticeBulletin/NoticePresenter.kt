@@ -25,7 +25,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
      * Next page to request. It only goes up in onComplete, so a failed request asks for the same
      * page again.
      */
-    private var paper = 1
+    private var page = 1
 
     init {
         view.setPresenter(this)
@@ -41,11 +41,11 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
 
     //isMore 为 false 时从第一页重新加载
     private fun getNotice(isMore: Boolean, keyword: String) {
-        if (!isMore) paper = 1
+        if (!isMore) page = 1
         val map = HashMap<String, String>()
         map["type"] = "column"
         map["column_id"] = "3"
-        map["p"] = paper.toString() + ""
+        map["p"] = page.toString() + ""
 
         if (keyword.isNotEmpty()) map["keyword"] = keyword
         if (mView.getNoticeCatId().isNotEmpty()) map["notice_cat_id"] = mView.getNoticeCatId()
@@ -76,7 +76,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
                     }
                 },
                 onComplete = {
-                    paper++
+                    page++
                     mView.showOrHideLoadingView(false)
                     mDispose!!.dispose()
                 },
@@ -117,7 +117,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
         val map = HashMap<String, String>()
         map["type"] = "column"
         map["column_id"] = "3"
-        map["p"] = paper.toString() + ""
+        map["p"] = page.toString() + ""
         if (mView.getNoticeCatId().isNotEmpty()) map["notice_cat_id"] = mView.getNoticeCatId()
 
         mCompositeDisposable.add(
@@ -139,7 +139,7 @@ class NoticePresenter(view: NoticeContract.View) : RootPresenter(), NoticeContra
                         mView.showOrHideLoadingView(false)
                     },
                     onComplete = {
-                        paper++
+                        page++
                         mView.showOrHideLoadingView(false)
                     },
                     onNext =
