@@ -24,7 +24,7 @@ interface MessageReleasePublishContract {
 
         fun deleteFileToList(pos: Int)
 
-        fun isIdListOrFileListEmpty(): Boolean
+        fun isIdListOrFileListNotEmpty(): Boolean
 
         fun clean()
     }

@@ -76,7 +76,7 @@ class MessageReleasePublishFragment : BaseFragment(), MessageReleasePublishContr
         view!!.findViewById<Button>(R.id.bt_selectAll).text="全选"
     }
     fun findIfEdited(): Boolean {
-        return if ((view!!.findViewById<EditText>(R.id.et_title).text.length!=0||view!!.findViewById<EditText>(R.id.et_content).text.length!=0||mPresenter.isIdListOrFileListEmpty())){
+        return if ((view!!.findViewById<EditText>(R.id.et_title).text.length!=0||view!!.findViewById<EditText>(R.id.et_content).text.length!=0||mPresenter.isIdListOrFileListNotEmpty())){
             true
         }else{
             false

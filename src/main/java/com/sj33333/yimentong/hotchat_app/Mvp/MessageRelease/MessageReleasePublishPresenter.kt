@@ -33,7 +33,7 @@ class MessageReleasePublishPresenter constructor(view: MessageReleasePublishCont
     /**
      * True when at least one file or one role id is held.
      */
-    override fun isIdListOrFileListEmpty(): Boolean = !fileList.isEmpty() || !idList.isEmpty()
+    override fun isIdListOrFileListNotEmpty(): Boolean = !fileList.isEmpty() || !idList.isEmpty()
 
     override fun unsubscribe() {
         mCompositeDisposable.clear()
@@ -96,10 +96,6 @@ class MessageReleasePublishPresenter constructor(view: MessageReleasePublishCont
             return
         }
 
-
-        val fMap = HashMap<String,Any>()
-        fMap.put("title",mView.getEditTitle())
-        fMap.put("content",mView.getEditContent())
 
         val requestBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
